@@ -1,0 +1,5 @@
+package com.selvenex.views;
+
+public interface OnLoadFinishedListener {
+	public boolean onFinished();
+}
