@@ -6,6 +6,10 @@ import android.content.Intent;
 import com.braritec.quickaction.QuickAction;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.selvenex.views.AboutActivity;
 import com.selvenex.views.SettingsActivity;
 
@@ -24,15 +28,16 @@ public class SPApplication extends Application implements QuickAction.OnActionIt
 				.threadPoolSize(3)
 				.threadPriority(Thread.NORM_PRIORITY-2)
 				.memoryCacheSize(1500000)
-				.discCacheSize(50000000)
-				.httpReadTimeout(10000)
+				.diskCache(new UnlimitedDiskCache(StorageUtils.getCacheDirectory(getApplicationContext())))
+				.imageDownloader(new BaseImageDownloader(getApplicationContext(), BaseImageDownloader.DEFAULT_HTTP_CONNECT_TIMEOUT, 10000))
 				.denyCacheImageMultipleSizesInMemory()
 				.build();
 		// The ImageLoader singleton is set up once, before any screen asks for images: three
-		// workers below normal priority, about 1.5 MB memory cache, 50 MB disc cache and a
+		// workers below normal priority, about 1.5 MB memory cache, a disc cache of files named by
+		// the url's hash code in the cache directory (PhotoGalleryPresenter reads them there) and a
 		// 10-second read timeout.
 		ImageLoader.getInstance().init(config);
-		ImageLoader.getInstance().enableLogging();
+		L.writeDebugLogs(true);
 	}
 
 	@Override

@@ -115,6 +115,17 @@ public class SPService extends Service implements SPBaseHandler.OnItemsParsedLis
 			} else if (intent.getAction().equals(LOAD_TOP_ALL_ACTION)) {
 				new DataDownloader(new TopAllHandler(), "http://updates.example/updater/android_top_soft.xml.gz").execute();
 			}
+		} else if (getEnable()) {
+			// Started without an action (SPStartReceiver) and with push on: reload what changed.
+			new Thread(new Runnable() {
+				public void run() {
+					try {
+						SPService.this.run();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.selvenex.core;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.support.v4.widget.CursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,11 +11,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.DecodingType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.FailReason;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.selvenex.R;
 
 /**
@@ -38,7 +39,7 @@ public abstract class SPBaseCursorAdapter extends CursorAdapter {
     private static DisplayImageOptions options = new DisplayImageOptions.Builder()
             .showStubImage(R.drawable.stub_photo_black)
             .cacheInMemory()
-            .decodingType(DecodingType.MEMORY_SAVING)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
             .build();
 
     protected SPBaseCursorAdapter(Context context, Cursor c) {
@@ -77,9 +78,9 @@ public abstract class SPBaseCursorAdapter extends CursorAdapter {
     }
 
     private void bind(final ImageView view, final ImageView loader, String url, DisplayImageOptions options) {
-        mImageLoader.displayImage(url, view, options, new ImageLoadingListener() {
+        mImageLoader.displayImage(url, view, options, new SimpleImageLoadingListener() {
             @Override
-            public void onLoadingStarted() {
+            public void onLoadingStarted(String imageUri, View v) {
                 // The loader spins until the load completes or fails. Both of those callbacks hide
                 // it and clear its animation.
                 Animation mAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_loader);
@@ -88,13 +89,13 @@ public abstract class SPBaseCursorAdapter extends CursorAdapter {
             }
 
             @Override
-            public void onLoadingFailed(FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View v, FailReason failReason) {
                 String error;
-                switch (failReason) {
+                switch (failReason.getType()) {
                     case IO_ERROR:
                         error = getContext().getString(R.string.sImageIOError);
                         break;
-                    case MEMORY_OVERFLOW:
+                    case OUT_OF_MEMORY:
                         error = getContext().getString(R.string.sImageOutOfMemoryError);
                         break;
                     default:
@@ -108,7 +109,7 @@ public abstract class SPBaseCursorAdapter extends CursorAdapter {
             }
 
             @Override
-            public void onLoadingComplete() {
+            public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
                 loader.setVisibility(View.GONE);
                 loader.clearAnimation();
             }

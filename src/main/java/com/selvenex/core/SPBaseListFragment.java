@@ -1,14 +1,16 @@
 package com.selvenex.core;
 
+import android.graphics.Bitmap;
 import android.support.v4.app.ListFragment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.DecodingType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.FailReason;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.selvenex.R;
 
 /**
@@ -25,7 +27,7 @@ public abstract class SPBaseListFragment extends ListFragment {
             .showStubImage(R.drawable.stub_photo)
             .cacheInMemory()
             .cacheOnDisc()
-            .decodingType(DecodingType.MEMORY_SAVING)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
             .build();
     protected ImageLoader mImageLoader = ImageLoader.getInstance();
     /**
@@ -50,19 +52,19 @@ public abstract class SPBaseListFragment extends ListFragment {
     }
 
     private void bind(final ImageView view, String url, DisplayImageOptions options) {
-        mImageLoader.displayImage(url, view, options, new ImageLoadingListener() {
+        mImageLoader.displayImage(url, view, options, new SimpleImageLoadingListener() {
             @Override
-            public void onLoadingStarted() {
+            public void onLoadingStarted(String imageUri, View v) {
             }
 
             @Override
-            public void onLoadingFailed(FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View v, FailReason failReason) {
                 String error;
-                switch (failReason) {
+                switch (failReason.getType()) {
                     case IO_ERROR:
                         error = getString(R.string.sImageIOError);
                         break;
-                    case MEMORY_OVERFLOW:
+                    case OUT_OF_MEMORY:
                         error = getString(R.string.sImageOutOfMemoryError);
                         break;
                     default:
@@ -77,7 +79,7 @@ public abstract class SPBaseListFragment extends ListFragment {
             }
 
             @Override
-            public void onLoadingComplete() {
+            public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
             }
         });
     }

@@ -108,7 +108,7 @@ public final class Store {
 
     public static long getLastUpdateSoft(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("m-changes", Context.MODE_PRIVATE);
-        return preferences.getLong("android_update_soft.xml.gz", System.currentTimeMillis());
+        return preferences.getLong("android_upd_soft.xml.gz", System.currentTimeMillis());
     }
 
     public static long getLastNews(Context context) {

@@ -16,11 +16,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.DecodingType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.FailReason;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.selvenex.R;
 import com.selvenex.providers.SProvider;
 import com.selvenex.views.multitouch.ImageViewTouch;
@@ -41,7 +41,7 @@ public class PhotoGalleryActivity
     private static DisplayImageOptions options = new DisplayImageOptions.Builder()
         .showStubImage(R.drawable.stub_photo_black)
         .cacheOnDisc()
-        .decodingType(DecodingType.MEMORY_SAVING)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
         .build();
 
     private ImageViewTouch mImageViewCurrent;
@@ -147,24 +147,24 @@ public class PhotoGalleryActivity
     }
 
     private void bind(final ImageView imageView, String url, DisplayImageOptions options) {
-        mImageLoader.displayImage(url, imageView, options, new ImageLoadingListener() {
+        mImageLoader.displayImage(url, imageView, options, new SimpleImageLoadingListener() {
             @Override
-            public void onLoadingStarted() {
+            public void onLoadingStarted(String imageUri, View v) {
                 // The spinner runs from the start of a load until onLoadingComplete hides it.
                 findViewById(R.id.imgLoad).setVisibility(View.VISIBLE);
                 findViewById(R.id.imgLoad).startAnimation(mAnimation);
             }
 
             @Override
-            public void onLoadingFailed(FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View v, FailReason failReason) {
                 String message = null;
                 // Only IO and memory failures get their own messages. Every other reason uses the
                 // generic text.
-                switch (failReason) {
+                switch (failReason.getType()) {
                     case IO_ERROR:
                         message = getString(R.string.sImageIOError);
                         break;
-                    case MEMORY_OVERFLOW:
+                    case OUT_OF_MEMORY:
                         message = getString(R.string.sImageOutOfMemoryError);
                         break;
                     default:
@@ -174,7 +174,7 @@ public class PhotoGalleryActivity
             }
 
             @Override
-            public void onLoadingComplete() {
+            public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
                 findViewById(R.id.imgLoad).setVisibility(View.GONE);
                 findViewById(R.id.imgLoad).clearAnimation();
             }

@@ -1,0 +1,5 @@
+package com.selvenex.share.common;
+
+public interface LogoutListener {
+    public void onLogoutComplete();
+}

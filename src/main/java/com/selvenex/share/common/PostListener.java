@@ -1,0 +1,7 @@
+package com.selvenex.share.common;
+
+public interface PostListener {
+    public void onPostPublished();
+
+    public void onPostPublishingFailed();
+}
