@@ -9,13 +9,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
-import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.selvenex.providers.SProvider;
 import com.selvenex.views.multitouch.ImageViewTouch;
@@ -62,9 +64,11 @@ public class PhotoViewerTest {
         image = (ImageViewTouch) activity.findViewById(R.id.imgCurrent);
     }
 
+    /** The image loader is a singleton that outlives the test's app: the next app sets it up anew. */
     @After
-    public void stopServer() {
+    public void stop() {
         server.stop();
+        ImageLoader.getInstance().destroy();
     }
 
     private static int colorOf(Bitmap bitmap) {
@@ -79,12 +83,27 @@ public class PhotoViewerTest {
         });
     }
 
+    /** A finger on the screen: the event goes to the window as Android hands it on. */
+    private void touch(long down, int after, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + after, action, n,
+                ids, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+    }
+
     private void swipe(float fromX, float toX) {
         long t = SystemClock.uptimeMillis();
-        View item = activity.findViewById(R.id.galleryItem);
-        activity.onTouch(item, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
-        activity.onTouch(item, MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
-        activity.onTouch(item, MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 200, 0));
+        touch(t, 0, MotionEvent.ACTION_DOWN, fromX, 250);
+        touch(t, 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 250);
+        touch(t, 40, MotionEvent.ACTION_UP, toX, 250);
     }
 
     @Test
@@ -103,31 +122,34 @@ public class PhotoViewerTest {
     }
 
     @Test
-    public void pinchZoomsTheImage() throws Exception {
+    public void loadedScreenshotIsFittedAndPinchZoomsAndDragsIt() throws Exception {
         waitForScreenshot(2);
-        float before = scale(image.getImageMatrix());
-        MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
-        ids[1].id = 1;
+        RectF shown = new RectF(image.getDrawable().getBounds());
+        image.getImageMatrix().mapRect(shown);
+        assertTrue(shown.toString(), shown.left >= 0 && shown.top >= 0
+                && shown.right <= image.getWidth() && shown.bottom <= image.getHeight());
+        assertTrue(shown.toString(), shown.width() == image.getWidth() || shown.height() == image.getHeight());
+
+        float before = value(Matrix.MSCALE_X);
         long t = SystemClock.uptimeMillis();
-        image.myOnTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
-        image.myOnTouchEvent(twoFingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), ids, 100, 200));
-        image.myOnTouchEvent(twoFingers(t, MotionEvent.ACTION_MOVE, ids, 50, 250));
-        assertEquals(2 * before, scale(image.getImageMatrix()), 0.01f);
+        int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        int secondUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        touch(t, 0, MotionEvent.ACTION_DOWN, 100, 250);
+        touch(t, 10, secondDown, 100, 250, 200, 250);
+        touch(t, 300, MotionEvent.ACTION_MOVE, 50, 250, 250, 250);
+        assertEquals(2 * before, value(Matrix.MSCALE_X), 0.01f);
+
+        float top = value(Matrix.MTRANS_Y);
+        touch(t, 310, secondUp, 50, 250, 250, 250);
+        touch(t, 600, MotionEvent.ACTION_MOVE, 50, 290);
+        touch(t, 900, MotionEvent.ACTION_UP, 50, 290);
+        assertEquals(top + 40, value(Matrix.MTRANS_Y), 0.01f);
     }
 
-    private static MotionEvent twoFingers(long t, int action, MotionEvent.PointerProperties[] ids, float x0, float x1) {
-        MotionEvent.PointerCoords a = new MotionEvent.PointerCoords(), b = new MotionEvent.PointerCoords();
-        a.x = x0;
-        b.x = x1;
-        a.y = b.y = 200;
-        return MotionEvent.obtain(t, t + 10, action, 2, ids, new MotionEvent.PointerCoords[] { a, b },
-                0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
-    private static float scale(Matrix matrix) {
+    private float value(int index) {
         float[] values = new float[9];
-        matrix.getValues(values);
-        return values[Matrix.MSCALE_X];
+        image.getImageMatrix().getValues(values);
+        return values[index];
     }
 
     @Test

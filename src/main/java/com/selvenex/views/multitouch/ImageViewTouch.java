@@ -4,22 +4,23 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /**
- * An ImageView that fits its bitmap to the view, zooms it with a two-finger pinch (from 1x up to
- * MAX_ZOOM) and lets one finger drag the zoomed image, never past its edges.
+ * An ImageView that fits the image it shows to the view, zooms it with a two-finger pinch (from 1x
+ * up to MAX_ZOOM) and lets one finger drag the zoomed image, never past its edges.
  */
 public class ImageViewTouch extends ImageView {
     private static final float MAX_ZOOM = 4f;
 
-    // mBaseMatrix fits the bitmap to the view; mSuppMatrix holds the user's zoom and drag.
+    // mBaseMatrix fits the image to the view; mSuppMatrix holds the user's zoom and drag.
     private final Matrix mBaseMatrix = new Matrix();
     private final Matrix mSuppMatrix = new Matrix();
     private final Matrix mDisplayMatrix = new Matrix();
-    private Bitmap mBitmap;
+    private boolean mKeepZoom;
 
     private float mLastX;
     private float mLastY;
@@ -34,9 +35,26 @@ public class ImageViewTouch extends ImageView {
      * Shows the bitmap fitted to the view. With reset the user's zoom and drag are dropped.
      */
     public void setImageBitmapReset(Bitmap bitmap, boolean reset) {
-        mBitmap = bitmap;
+        mKeepZoom = !reset;
         super.setImageBitmap(bitmap);
-        if (reset) {
+        mKeepZoom = false;
+    }
+
+    /** Every image shown, the image loader's too, is fitted to the view with its zoom reset. */
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        fitNewImage();
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        fitNewImage();
+    }
+
+    private void fitNewImage() {
+        if (!mKeepZoom) {
             mSuppMatrix.reset();
         }
         fitToView();
@@ -102,12 +120,12 @@ public class ImageViewTouch extends ImageView {
 
     private void fitToView() {
         mBaseMatrix.reset();
-        if (mBitmap != null && getWidth() > 0 && getHeight() > 0) {
-            float scale = Math.min((float) getWidth() / mBitmap.getWidth(),
-                    (float) getHeight() / mBitmap.getHeight());
+        if (hasSize() && getWidth() > 0 && getHeight() > 0) {
+            int width = getDrawable().getIntrinsicWidth();
+            int height = getDrawable().getIntrinsicHeight();
+            float scale = Math.min((float) getWidth() / width, (float) getHeight() / height);
             mBaseMatrix.postScale(scale, scale);
-            mBaseMatrix.postTranslate((getWidth() - mBitmap.getWidth() * scale) / 2,
-                    (getHeight() - mBitmap.getHeight() * scale) / 2);
+            mBaseMatrix.postTranslate((getWidth() - width * scale) / 2, (getHeight() - height * scale) / 2);
         }
         keepInside();
     }
@@ -117,10 +135,10 @@ public class ImageViewTouch extends ImageView {
      * centred.
      */
     private void keepInside() {
-        if (mBitmap != null) {
+        if (hasSize()) {
             mDisplayMatrix.set(mBaseMatrix);
             mDisplayMatrix.postConcat(mSuppMatrix);
-            RectF rect = new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+            RectF rect = new RectF(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
             mDisplayMatrix.mapRect(rect);
             mSuppMatrix.postTranslate(shift(rect.left, rect.right, getWidth()),
                     shift(rect.top, rect.bottom, getHeight()));
@@ -128,6 +146,12 @@ public class ImageViewTouch extends ImageView {
         mDisplayMatrix.set(mBaseMatrix);
         mDisplayMatrix.postConcat(mSuppMatrix);
         setImageMatrix(mDisplayMatrix);
+    }
+
+    /** Only an image with its own size is drawn through the matrix. */
+    private boolean hasSize() {
+        Drawable drawable = getDrawable();
+        return drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0;
     }
 
     private static float shift(float start, float end, int size) {
