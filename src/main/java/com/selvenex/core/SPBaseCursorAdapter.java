@@ -39,7 +39,7 @@ public abstract class SPBaseCursorAdapter extends CursorAdapter {
     private static DisplayImageOptions options = new DisplayImageOptions.Builder()
             .showStubImage(R.drawable.stub_photo_black)
             .cacheInMemory()
-            .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
             .build();
 
     protected SPBaseCursorAdapter(Context context, Cursor c) {

@@ -27,7 +27,7 @@ public abstract class SPBaseListFragment extends ListFragment {
             .showStubImage(R.drawable.stub_photo)
             .cacheInMemory()
             .cacheOnDisc()
-            .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
             .build();
     protected ImageLoader mImageLoader = ImageLoader.getInstance();
     /**

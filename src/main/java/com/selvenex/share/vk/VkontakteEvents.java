@@ -49,12 +49,6 @@ public final class VkontakteEvents {
         }
     }
 
-    public static void onAuthFail(String error) {
-        for (AuthListener listener : sAuthListeners) {
-            listener.onAuthFail(error);
-        }
-    }
-
     public static void onPostPublished() {
         for (PostListener listener : sPostListeners) {
             listener.onPostPublished();

@@ -41,7 +41,7 @@ public class PhotoGalleryActivity
     private static DisplayImageOptions options = new DisplayImageOptions.Builder()
         .showStubImage(R.drawable.stub_photo_black)
         .cacheOnDisc()
-        .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
         .build();
 
     private ImageViewTouch mImageViewCurrent;

@@ -9,11 +9,11 @@ import android.view.Window;
  */
 public class TabActivityGroup extends ActivityGroup {
 
-    public void startChildActivity(String id, Intent intent) {
-        Window window = getLocalActivityManager().startActivity(id,
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        if (window != null) {
-            setContentView(window.getDecorView());
-        }
-    }
+	public void startChildActivity(String id, Intent intent) {
+		Window window = getLocalActivityManager().startActivity(id,
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		if (window != null) {
+			setContentView(window.getDecorView());
+		}
+	}
 }
