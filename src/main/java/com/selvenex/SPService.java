@@ -5,7 +5,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Xml;
 
 import com.nullwire.trace.ExceptionHandler;
@@ -64,8 +66,9 @@ public class SPService extends Service implements SPBaseHandler.OnItemsParsedLis
 				// The listener is attached on the background thread, so any callback the handler
 				// makes while parsing runs off the main thread.
 				mHandler.setListener(SPService.this);
-				InputStream is = getInputStream(url);
-				Xml.parse(is, Xml.Encoding.UTF_8, mHandler);
+				try (InputStream is = getInputStream(url)) {
+					Xml.parse(is, Xml.Encoding.UTF_8, mHandler);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (SAXException e) {
@@ -143,18 +146,29 @@ public class SPService extends Service implements SPBaseHandler.OnItemsParsedLis
 	
 	/**
 	 * The change list is downloaded on the calling thread, so run() must not be called from the
-	 * main thread. Store then picks which files to reload.
+	 * main thread. Store then picks which files to reload, and their download tasks start on the
+	 * main thread, as AsyncTask asks.
 	 */
 	public void run() throws Exception {  
 		Map<String, Long> mChanges = parseChanges("http://updates.example/updater/changes_android.xml.gz");
-		List<String> urls = Store.getUrls(mChanges, getApplicationContext());
+		final List<String> urls = Store.getUrls(mChanges, getApplicationContext());
 
-		parse(urls);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				try {
+					parse(urls);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 		
 		public static Map<String, Long> parseChanges(String url) throws IOException, SAXException {
 			ChangesHandler handler = new ChangesHandler();
-			Xml.parse(getInputStream(url), Xml.Encoding.UTF_8, handler);
+			try (InputStream is = getInputStream(url)) {
+				Xml.parse(is, Xml.Encoding.UTF_8, handler);
+			}
 			Map<String, Long> changes = handler.getChanges();
 			return changes;
 		}

@@ -128,7 +128,7 @@ public class CatalogDownloadTest {
         // The updated programs are older than their file, so programs/count counts both of them.
         new File(catalog, "android_upd_soft.xml").setLastModified(1765000000000L);
         service().run();
-        TestSupport.waitFor(() -> count("top/day") == 2 && count("news") == 2 && count("programs/201") == 1);
+        TestSupport.waitFor(() -> count("top/day") == 2 && count("news") == 2 && count("programs/202") == 1);
         assertEquals(1765000000L, app.getSharedPreferences("m-changes", 0).getLong("android_upd_soft.xml.gz", 0));
         Cursor c = first("programs/count");
         assertEquals(2, c.getInt(0));

@@ -88,6 +88,15 @@ public class NewsAndSharingTest {
         assertEquals("Catalog opened", text(root, R.id.txtTitle));
         assertEquals("05:46 06-12-2025", text(root, R.id.txtDate));
         assertEquals("The SelveNex catalog is open.\n\nNew programs every day.", text(root, R.id.txtText).trim());
+        detail(0); // no such item: the detail stays empty
+
+        // With no news the list shows itself, empty, instead of its progress.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(
+                android.net.Uri.withAppendedPath(com.selvenex.providers.SProvider.CONTENT_URI, "news"), null, null);
+        FeedReaderActivity empty = Robolectric.buildActivity(FeedReaderActivity.class,
+                new Intent(activity.getIntent())).setup().get();
+        final ListView none = (ListView) empty.findViewById(android.R.id.list);
+        TestSupport.waitFor(() -> ((View) none.getParent()).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selvenex.providers.SProvider;
 import com.selvenex.views.photo.PhotoGalleryActivity;
 import com.selvenex.views.soft.SoftDetailActivity;
@@ -27,9 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
 
 import updateserver.UpdateServer;
 
@@ -121,8 +130,9 @@ public class ProgramScreensTest {
     @Test
     @Config(qualifiers = "large")
     public void onALargeScreenTheDetailFollowsTheSelection() throws Exception {
-        SoftReaderActivity activity = Robolectric.buildActivity(SoftReaderActivity.class,
-                listIntent("programs", "new_soft='1'", R.string.sNew)).setup().get();
+        ActivityController<SoftReaderActivity> controller = Robolectric.buildActivity(SoftReaderActivity.class,
+                listIntent("programs", "new_soft='1'", R.string.sNew)).setup();
+        SoftReaderActivity activity = controller.get();
         final ListView list = (ListView) activity.findViewById(android.R.id.list);
         final View detail = activity.findViewById(R.id.fDetail);
         TestSupport.waitFor(() -> list.getChildCount() == 2);
@@ -132,5 +142,64 @@ public class ProgramScreensTest {
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
         assertEquals("Sky Map Lite 1.4", text(detail, R.id.txtTitle));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // A rotation keeps the row that was picked by touch.
+        controller.recreate();
+        final View shown = controller.get().findViewById(R.id.fDetail);
+        TestSupport.waitFor(() -> text(shown, R.id.txtTitle).equals("Sky Map Lite 1.4"));
+    }
+
+    @Test
+    public void aDetailWithNoRecordShowsNothingAndDownloadsNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoftDetailActivity.class)
+                .putExtra("uri", Uri.withAppendedPath(SProvider.CONTENT_URI, "programs").toString());
+        SoftDetailActivity activity = Robolectric.buildActivity(SoftDetailActivity.class, intent).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        root.findViewById(R.id.btnDownload).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // A list whose query finds no rows shows itself, empty, instead of its progress.
+        SoftReaderActivity empty = Robolectric.buildActivity(SoftReaderActivity.class,
+                listIntent("programs", "update_soft='1'", R.string.sUpdate)).setup().get();
+        final ListView list = (ListView) empty.findViewById(android.R.id.list);
+        TestSupport.waitFor(() -> ((View) list.getParent()).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anIconThatFailsAfterTheListClosedIsDropped() throws Exception {
+        // Icons now go to a proxy that holds each request until the list has gone, then drops it.
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
+        final CountDownLatch release = new CountDownLatch(1);
+        final ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try {
+                while (true) {
+                    final Socket request = proxy.accept();
+                    new Thread(() -> {
+                        try {
+                            release.await();
+                            request.close();
+                        } catch (Exception e) {
+                            throw new RuntimeException(e);
+                        }
+                    }).start();
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        }).start();
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+
+        ActivityController<SoftReaderActivity> controller = Robolectric.buildActivity(SoftReaderActivity.class,
+                listIntent("programs", "new_soft='1'", R.string.sNew)).setup();
+        final ListView list = (ListView) controller.get().findViewById(android.R.id.list);
+        TestSupport.waitFor(() -> list.getChildCount() == 2);
+        controller.pause().stop().destroy();
+        release.countDown();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        proxy.close();
     }
 }

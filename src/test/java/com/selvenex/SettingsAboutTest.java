@@ -70,7 +70,9 @@ public class SettingsAboutTest {
 
     @Test
     public void settingsSavePushAndRestartInTheChosenLanguage() {
-        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        // Opened with an ordinary launch flag, as a single-top start would be.
+        Intent singleTop = new Intent(app, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, singleTop).setup().get();
         CheckBox push = (CheckBox) settings.findViewById(R.id.cbPush);
         assertTrue(push.isChecked());
         push.performClick();
@@ -87,7 +89,7 @@ public class SettingsAboutTest {
         settings.findViewById(R.id.btnReady).performClick();
         assertTrue(settings.isFinishing());
 
-        settings = Robolectric.setupActivity(SettingsActivity.class);
+        settings = Robolectric.buildActivity(SettingsActivity.class, singleTop).setup().get();
         ((Spinner) settings.findViewById(R.id.spLanguage)).setSelection(0);
         System.setSecurityManager(new NoExit());
         try {
@@ -100,7 +102,10 @@ public class SettingsAboutTest {
         }
         assertEquals("ru", Store.getLocale(app));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        assertEquals(AlarmManager.RTC, alarms.getNextScheduledAlarm().getType());
+        ShadowAlarmManager.ScheduledAlarm restart = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC, restart.getType());
+        assertEquals(SettingsActivity.class.getName(), shadowOf(restart.operation)
+                .getSavedIntent().getComponent().getClassName());
 
         DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
         TextView label = (TextView) ((android.view.ViewGroup) dashboard.findViewById(R.id.btnNew)).getChildAt(0);

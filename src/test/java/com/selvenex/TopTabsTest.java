@@ -71,10 +71,16 @@ public class TopTabsTest {
             assertEquals(View.GONE, reader.findViewById(R.id.lActionBar).getVisibility());
         }
 
-        Activity tab = activity.getLocalActivityManager().getCurrentActivity();
-        tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        // One press and release of back in each tab opens the dashboard once.
+        for (int i = 0; i < 4; i++) {
+            tabs.setCurrentTab(i);
+            Activity tab = activity.getLocalActivityManager().getCurrentActivity();
+            tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            tab.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+        }
         server.stop();
     }
 }

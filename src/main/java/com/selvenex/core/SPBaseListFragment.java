@@ -59,6 +59,10 @@ public abstract class SPBaseListFragment extends ListFragment {
 
             @Override
             public void onLoadingFailed(String imageUri, View v, FailReason failReason) {
+                // A load that fails after the fragment left its activity has no screen to tell.
+                if (!isAdded()) {
+                    return;
+                }
                 String error;
                 switch (failReason.getType()) {
                     case IO_ERROR:

@@ -1,7 +1,6 @@
 package com.selvenex.providers;
 
 import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -259,7 +258,8 @@ public class SProvider extends ContentProvider
 		// inserted and triggers a notification.
 		if(rowId > 0)
 		{
-			insertedUri = ContentUris.withAppendedId(CONTENT_URI, rowId);
+			// The row's own URI, as its query takes it: the caller's URI and the row's _id.
+			insertedUri = Uri.withAppendedPath(uri, contentValues.getAsString("_id"));
 			// Observers are notified on the URI the caller used, not on the returned row URI.
 			getContext().getContentResolver().notifyChange(uri, null);
 		}

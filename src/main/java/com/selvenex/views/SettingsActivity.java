@@ -92,9 +92,9 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
         
         ACTIVITY = this;
         // Captures a copy of the launching intent, with its flags, so the restart reopens this
-        // screen.
+        // screen. The intent's own flags are no PendingIntent flags, so none are passed.
         RESTART_INTENT = PendingIntent.getActivity(
-    	    	getBaseContext(), 0, new Intent(getIntent()), getIntent().getFlags());
+    	    	getBaseContext(), 0, new Intent(getIntent()), 0);
     }
 	
 	

@@ -43,6 +43,7 @@ public class FeedDetailActivity extends FragmentActivity {
 			// The fragment's views do not exist yet here, so this shows nothing; onCreateView
 			// loads from the "id" extra.
 			f.displayFeed(cursor);
+			cursor.close();
 		}
 		
 	}

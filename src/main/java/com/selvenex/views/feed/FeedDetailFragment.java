@@ -139,6 +139,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
 			cursor.moveToFirst();
 			
 			displayFeed(cursor);
+			cursor.close();
 			
 		}
 		
@@ -146,12 +147,14 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * Always reads the first row, and expects at least one row with title, date_add and full_text
-	 * columns.
+	 * Reads the first row, with title, date_add and full_text columns; with no row the fields stay
+	 * as they were.
 	 */
 	public void displayFeed(Cursor cursor) {
 		
-		cursor.moveToFirst();
+		if( !cursor.moveToFirst() ) {
+			return;
+		}
 		setTxtTitle(cursor.getString(cursor.getColumnIndex("title")));
 		setTxtDate(cursor.getString(cursor.getColumnIndex("date_add")));
 		setTxtText(cursor.getString(cursor.getColumnIndex("full_text")));

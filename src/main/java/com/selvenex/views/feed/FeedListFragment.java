@@ -127,13 +127,11 @@ public class FeedListFragment extends SPBaseListFragment  implements LoaderManag
 	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		
 		mAdapter.swapCursor(data);
-		// The list should now be shown.
-		if( isResumed() && data.getCount() > 0 ) {
+		// The list should now be shown, empty too.
+		if( isResumed() ) {
 			setListShown(true);
 		} else {
-			if( data.getCount() > 0 ) {
-				setListShownNoAnimation(true);
-			}
+			setListShownNoAnimation(true);
 		}
 		
 		if( mFinishedListener != null ) {

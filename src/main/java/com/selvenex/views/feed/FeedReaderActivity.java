@@ -109,6 +109,7 @@ public class FeedReaderActivity extends FragmentActivity implements OnItemClickL
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		restoreSelection(savedInstanceState);
 	}
 

@@ -150,7 +150,7 @@ public class PhotoGalleryActivity
         mImageLoader.displayImage(url, imageView, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View v) {
-                // The spinner runs from the start of a load until onLoadingComplete hides it.
+                // The spinner runs from the start of a load until it completes or fails.
                 findViewById(R.id.imgLoad).setVisibility(View.VISIBLE);
                 findViewById(R.id.imgLoad).startAnimation(mAnimation);
             }
@@ -170,6 +170,8 @@ public class PhotoGalleryActivity
                     default:
                         message = getString(R.string.sImageUnknownError);
                 }
+                findViewById(R.id.imgLoad).setVisibility(View.GONE);
+                findViewById(R.id.imgLoad).clearAnimation();
                 Toast.makeText(imageView.getContext(), message, Toast.LENGTH_SHORT).show();
             }
 

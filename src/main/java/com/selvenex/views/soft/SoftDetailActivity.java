@@ -48,6 +48,9 @@ public class SoftDetailActivity extends FragmentActivity {
     		// intent extras.
     		softfragment.displaySoft(cursor);
     		softfragment.displayImages(cursorImages);
+    		// The gallery is not bound yet, so no adapter keeps either cursor.
+    		cursor.close();
+    		cursorImages.close();
         }		
 	}
 }

@@ -61,8 +61,12 @@ public class SoftDetailFragment extends Fragment implements View.OnClickListener
 			mQuickAction.show(v);
 			break;
 		case R.id.btnDownload:
+			// mUrl holds the record's dload_link and is set only by displaySoft(Cursor); with no
+			// link there is nothing to open.
+			if (mUrl == null) {
+				break;
+			}
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			// mUrl holds the record's dload_link and is set only by displaySoft(Cursor).
 			intent.setData(Uri.parse(mUrl));
 			startActivity(intent);
 			break;
@@ -136,6 +140,7 @@ public class SoftDetailFragment extends Fragment implements View.OnClickListener
 					uriImages, null, null, null, null);
 
 			displaySoft(cursor);
+			cursor.close();
 			displayImages(cursorImages);
 		}
 
@@ -143,7 +148,10 @@ public class SoftDetailFragment extends Fragment implements View.OnClickListener
 
 	public void displaySoft(Cursor cursor) {
 		// Only the first row is read. The column names must match those returned by the provider.
-		cursor.moveToFirst();
+		// With no row the fields stay as they were.
+		if (!cursor.moveToFirst()) {
+			return;
+		}
 		mUrl = cursor.getString(cursor.getColumnIndex("dload_link"));
 
 		setTxtTitle(cursor.getString(cursor.getColumnIndex("name")));

@@ -159,10 +159,10 @@ public class SoftListFragment extends SPBaseListFragment implements LoaderManage
 	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		mAdapter.swapCursor(data);
 			
-		// An empty cursor leaves the list hidden. The show animation runs only while resumed.
-		if(isResumed() && data.getCount() > 0){
+		// An empty cursor shows the list too. The show animation runs only while resumed.
+		if(isResumed()){
 			setListShown(true);
-		}else if(data.getCount() > 0){
+		}else{
 			setListShownNoAnimation(true);
 		}	
 		

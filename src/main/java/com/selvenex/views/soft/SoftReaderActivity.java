@@ -90,6 +90,7 @@ public class SoftReaderActivity extends FragmentActivity implements OnItemClickL
     }
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+    	super.onRestoreInstanceState(savedInstanceState);
     	// Selection is restored both here and from onCreate, so the detail may be shown twice.
     	restoreSelection(savedInstanceState);
     	
@@ -126,10 +127,9 @@ public class SoftReaderActivity extends FragmentActivity implements OnItemClickL
 	}
 	@Override
 	protected void onSaveInstanceState (Bundle outState) {
-		// getSelectedItemPosition gives -1 when no row is selected, which restoreSelection maps to
-		// 0.
-		outState.putInt("index", mItemsFragment.getSelectedItemPosition());
-		outState.putLong("id", mItemsFragment.getListAdapter().getItemId(mItemsFragment.getSelectedItemPosition()));
+		// The row last picked, by touch too, where the list's selection would be -1.
+		outState.putInt("index", mCurrent);
+		outState.putLong("id", mCurrentId);
 		
 		Log.e("onSaveInstanceState", String.valueOf(mCurrent));
 		

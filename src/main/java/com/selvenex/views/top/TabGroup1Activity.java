@@ -49,7 +49,7 @@ public class TabGroup1Activity extends TabActivityGroup {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = false;
 		// Only the first back event is consumed; repeats pass to the default handling. It is
-		// consumed on both key down and key up.
+		// consumed on both key down and key up, and acted on at key down only.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			onBackPressed();
 			handled = true;
@@ -63,7 +63,6 @@ public class TabGroup1Activity extends TabActivityGroup {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			onBackPressed();
 			handled = true;
 		} else {
 			handled = super.onKeyUp(keyCode, event);
