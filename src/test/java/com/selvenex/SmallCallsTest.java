@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.selvenex.core.Store;
-import com.selvenex.views.multitouch.erasing.Cubic;
-import com.selvenex.views.multitouch.erasing.Expo;
-import com.selvenex.views.multitouch.erasing.Quad;
+import com.selvenex.views.multitouch.easing.Cubic;
+import com.selvenex.views.multitouch.easing.Expo;
+import com.selvenex.views.multitouch.easing.Quad;
 import com.selvenex.views.soft.SoftDetailFragment;
 
 import org.junit.Test;

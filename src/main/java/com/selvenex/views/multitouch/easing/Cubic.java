@@ -1,4 +1,4 @@
-package com.selvenex.views.multitouch.erasing;
+package com.selvenex.views.multitouch.easing;
 
 /**
  * The result is end times the curve plus start; at time = duration / 2 that gives end * 0.875 +

@@ -1,4 +1,4 @@
-package com.selvenex.views.multitouch.erasing;
+package com.selvenex.views.multitouch.easing;
 
 public class Expo {
     /**
