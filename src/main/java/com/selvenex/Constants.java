@@ -430,7 +430,7 @@ public final class Constants {
      */
     public static final class Feeds {
         public static final String TAG = "news";
-        public static final String ID = "id";;
+        public static final String ID = "id";
         public static final String TITLE = "title";
         public static final String SHORT_TEXT = "short_text";
         public static final String FULL_TEXT = "full_text";

@@ -16,7 +16,7 @@ public class SelveNexDataBaseHelper extends SQLiteOpenHelper {
 
     public SelveNexDataBaseHelper(Context context) {
         // Raising this version runs onUpgrade, which throws away all stored rows.
-        super(context, "selvenex", null, 11);
+        super(context, Constants.Database.DATA_BASE_NAME, null, Constants.Database.DATA_BASE_VERSION);
         // Each construction registers the exception handler and broadcasts START_SERVICE, not just
         // the first one.
         ExceptionHandler.register(context, "http://logging.example/LoggingSystem/LoggerHandler.ashx");

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.braritec.quickaction.QuickAction;
 import com.selvenex.R;
+import com.selvenex.SPService;
 import com.selvenex.core.Store;
 import com.selvenex.providers.SProvider;
 import com.selvenex.views.feed.FeedReaderActivity;
@@ -105,7 +106,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener,
 		case R.id.btnNew:
 			// The load request is sent before the list opens. The list reads the programs table
 			// filtered by the where clause "new_soft='1'".
-			startService(new Intent("com.selvenex.action.LOAD_NEW"));
+			startService(new Intent(SPService.LOAD_NEW_ACTION));
 			Intent intent = new Intent(this, SoftReaderActivity.class);
 			intent.putExtra("uri", Uri.withAppendedPath(SProvider.CONTENT_URI, "programs").toString());
 			intent.putExtra("where",  String.format("%s='1'", "new_soft"));
@@ -114,7 +115,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener,
 			break;
 		case R.id.btnUpdate:
 			// Same as New, but filtered by "update_soft='1'".
-			startService(new Intent("com.selvenex.action.LOAD_UPDATE"));
+			startService(new Intent(SPService.LOAD_UPDATE_ACTION));
 			
 			Intent intent1 = new Intent(this, SoftReaderActivity.class);
 			intent1.putExtra("uri", Uri.withAppendedPath(SProvider.CONTENT_URI, "programs").toString());
@@ -123,7 +124,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener,
 			startActivity(intent1);
 			break;
 		case R.id.btnNews:
-			startService(new Intent("com.selvenex.action.LOAD_FEEDS"));
+			startService(new Intent(SPService.LOAD_FEEDS_ACTION));
 			
 			Intent i = new Intent(this, FeedReaderActivity.class);
 			i.putExtra("titleId", R.string.sFeeds);

@@ -23,6 +23,7 @@ import com.selvenex.share.vk.VkontakteEvents;
 import com.selvenex.views.AboutActivity;
 import com.selvenex.views.DashboardActivity;
 import com.selvenex.views.SettingsActivity;
+import com.selvenex.views.share.Constants;
 import com.selvenex.views.share.VkontakteActivity;
 
 import java.net.URLEncoder;
@@ -328,8 +329,8 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
     private void startVkontakteActivity() {
 		Intent intent = new Intent(getActivity(), VkontakteActivity.class);
 		// The share screen gets the displayed body text and the item id, not the title.
-		intent.putExtra("com.nostra13.socialsharing.extra.POST_MESSAGE", mTxtText.getText().toString());
-		intent.putExtra("com.nostra13.socialsharing.extra.POST_ID", mId);
+		intent.putExtra(Constants.Extra.POST_MESSAGE, mTxtText.getText().toString());
+		intent.putExtra(Constants.Extra.POST_ID, mId);
 		startActivity(intent);
 	}
 

@@ -48,7 +48,7 @@ public class VkontakteActivity extends VkontakteBaseActivity implements View.OnC
 
 	    // onItemClick switches on these ids, not on position, so reordering the two arrays only
 	    // changes the menu order.
-	    mQuickAction = new QuickAction(this, ID_ACTION_ABOUT, new int[]{
+	    mQuickAction = new QuickAction(this, 1, new int[]{
 	                ID_ACTION_SETTINGS,
 	                ID_ACTION_ABOUT
 	            }, new String[]{
@@ -71,7 +71,7 @@ public class VkontakteActivity extends VkontakteBaseActivity implements View.OnC
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			messageView.setText(extras
-					.getString("com.nostra13.socialsharing.extra.POST_MESSAGE"));
+					.getString(Constants.Extra.POST_MESSAGE));
 		}
 	}
 

@@ -79,7 +79,7 @@ public class SoftDetailFragment extends Fragment implements View.OnClickListener
 		View mView = inflater.inflate(R.layout.view_soft, null);
 
 		mQuickAction = new QuickAction(getActivity(),
-				ID_ACTION_ABOUT, new int[] {
+				1, new int[] {
 						ID_ACTION_SETTINGS, ID_ACTION_ABOUT }, new String[] {
 						getResources().getString(R.string.sSettings),
 						getResources().getString(R.string.sAbout) });

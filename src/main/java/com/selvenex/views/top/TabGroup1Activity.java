@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.selvenex.R;
+import com.selvenex.SPService;
 import com.selvenex.core.Store;
 import com.selvenex.providers.SProvider;
 import com.selvenex.views.DashboardActivity;
@@ -41,7 +42,7 @@ public class TabGroup1Activity extends TabActivityGroup {
 		startChildActivity("TopMonth", intent);
 
 		// Asks for a refresh of the monthly top each time this group is created.
-		startService(new Intent("com.selvenex.action.LOAD_TOP_MONTH"));
+		startService(new Intent(SPService.LOAD_TOP_MONTH_ACTION));
 
 	}
 

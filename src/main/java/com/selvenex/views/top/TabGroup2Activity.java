@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.selvenex.R;
+import com.selvenex.SPService;
 import com.selvenex.core.Store;
 import com.selvenex.providers.SProvider;
 import com.selvenex.views.DashboardActivity;
@@ -40,7 +41,7 @@ public class TabGroup2Activity extends TabActivityGroup {
 		startChildActivity("TopWeek", intent);
 		
 		// Asks for a refresh of the weekly top each time this group is created.
-		startService(new Intent("com.selvenex.action.LOAD_TOP_WEEK"));
+		startService(new Intent(SPService.LOAD_TOP_WEEK_ACTION));
 	}
 
 	@Override

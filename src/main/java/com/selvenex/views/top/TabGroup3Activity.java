@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.selvenex.R;
+import com.selvenex.SPService;
 import com.selvenex.core.Store;
 import com.selvenex.providers.SProvider;
 import com.selvenex.views.DashboardActivity;
@@ -40,7 +41,7 @@ public class TabGroup3Activity extends TabActivityGroup {
 		startChildActivity("TopDay", intent);
 		
 		// Asks for a refresh of the daily top each time this group is created.
-		startService(new Intent("com.selvenex.action.LOAD_TOP_DAY"));
+		startService(new Intent(SPService.LOAD_TOP_DAY_ACTION));
 	}
 
 	@Override

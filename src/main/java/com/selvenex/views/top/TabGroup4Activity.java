@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.selvenex.R;
+import com.selvenex.SPService;
 import com.selvenex.core.Store;
 import com.selvenex.providers.SProvider;
 import com.selvenex.views.DashboardActivity;
@@ -40,7 +41,7 @@ public class TabGroup4Activity extends TabActivityGroup {
 		startChildActivity("AllTop", intent);
 		
 		// Asks for a refresh of the overall top each time this group is created.
-		startService(new Intent("com.selvenex.action.LOAD_TOP_ALL"));
+		startService(new Intent(SPService.LOAD_TOP_ALL_ACTION));
 	}
 
 	@Override
