@@ -169,8 +169,7 @@ public class SPService extends Service implements SPBaseHandler.OnItemsParsedLis
 			try (InputStream is = getInputStream(url)) {
 				Xml.parse(is, Xml.Encoding.UTF_8, handler);
 			}
-			Map<String, Long> changes = handler.getChanges();
-			return changes;
+			return handler.getChanges();
 		}
 		
 		

@@ -67,14 +67,14 @@ public class AboutActivity extends Activity implements View.OnClickListener, Qui
 		int hight = dIcon.getIntrinsicWidth()+5; // icon width plus a small gap
 		
 		TextView txtText = (TextView) findViewById(R.id.txtText); 
-		txtText.setText((int)R.string.sAboutText1);
+		txtText.setText(R.string.sAboutText1);
 		
 		SpannableString ss = new SpannableString(text);
 		
 		// The heading spans cover characters 0 to 18, so sAboutText1 must be at least 18
 		// characters in every language, or setSpan throws.
 		ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.green)), 0, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new RelativeSizeSpan((float) 0.9), 0, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new RelativeSizeSpan(0.9f), 0, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// The indent covers the whole text but only shifts its first 3 lines.
 		ss.setSpan(new MyLeadingMarginSpan(3, hight), 0, ss.length(), 0);

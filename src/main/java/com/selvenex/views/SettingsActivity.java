@@ -34,7 +34,6 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
 	String[] privacy_codes;
 	private HashMap<String, String> privacy_map;
 	private int pos = 0;
-	Activity ACTIVITY;
 	PendingIntent RESTART_INTENT;
 	
 	@Override
@@ -90,7 +89,6 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
         // does not enable Ready.
         sLanguages.setSelection(pos);
         
-        ACTIVITY = this;
         // Captures a copy of the launching intent, with its flags, so the restart reopens this
         // screen. The intent's own flags are no PendingIntent flags, so none are passed.
         RESTART_INTENT = PendingIntent.getActivity(
@@ -117,7 +115,7 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
 		if (!Store.getLocale(this).equalsIgnoreCase(lkey)) {			
 			Store.saveLocale(lkey, this);
 			
-			AlarmManager mgr = (AlarmManager) ACTIVITY.getSystemService(Context.ALARM_SERVICE);
+			AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
     	       	    	
 	    	// The alarm must be set before System.exit, because nothing runs after exit. An RTC
 	    	// alarm fires 100 ms later without waking the device.

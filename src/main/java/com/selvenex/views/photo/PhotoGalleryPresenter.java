@@ -126,9 +126,9 @@ public class PhotoGalleryPresenter {
         // app.
         Uri image_uri = Uri.fromFile(new File(cacheDir, 
                     String.valueOf(mCurrentUrl.hashCode())));
-        android.content.Intent share = new Intent(Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
-        share.putExtra(android.content.Intent.EXTRA_STREAM, image_uri);
+        share.putExtra(Intent.EXTRA_STREAM, image_uri);
         mView.getActivity().startActivity(Intent.createChooser(share, "Share Image"));
     }
 }
