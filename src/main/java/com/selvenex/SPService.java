@@ -150,8 +150,8 @@ public class SPService extends Service implements SPBaseHandler.OnItemsParsedLis
 	 * main thread, as AsyncTask asks.
 	 */
 	public void run() throws Exception {  
-		Map<String, Long> mChanges = parseChanges("http://updates.example/updater/changes_android.xml.gz");
-		final List<String> urls = Store.getUrls(mChanges, getApplicationContext());
+		Map<String, Long> changes = parseChanges("http://updates.example/updater/changes_android.xml.gz");
+		final List<String> urls = Store.getUrls(changes, getApplicationContext());
 
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {

@@ -36,11 +36,11 @@ public class SmallCallsTest {
 
         assertTrue(Store.getPush(context));
         assertEquals("en", Store.getLocale(context));
-        assertFalse(Store.verifyIsStupid(context, 7));
-        Store.addStupid(context, 7);
-        assertTrue(Store.verifyIsStupid(context, 7));
+        assertFalse(Store.isPosted(context, 7));
+        Store.addPosted(context, 7);
+        assertTrue(Store.isPosted(context, 7));
         Store.clear(context);
-        assertFalse(Store.verifyIsStupid(context, 7));
+        assertFalse(Store.isPosted(context, 7));
     }
 
     @Test

@@ -83,9 +83,9 @@ public abstract class SPBaseCursorAdapter extends CursorAdapter {
             public void onLoadingStarted(String imageUri, View v) {
                 // The loader spins until the load completes or fails. Both of those callbacks hide
                 // it and clear its animation.
-                Animation mAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_loader);
+                Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_loader);
                 loader.setVisibility(View.VISIBLE);
-                loader.startAnimation(mAnimation);
+                loader.startAnimation(animation);
             }
 
             @Override

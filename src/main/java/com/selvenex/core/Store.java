@@ -120,14 +120,14 @@ public final class Store {
      * Linear scan of the stored JSON array. An unparsable value is logged and the id counts as not
      * listed.
      */
-    public static boolean verifyIsStupid(Context context, long id) {
+    public static boolean isPosted(Context context, long id) {
         SharedPreferences preferences = context.getSharedPreferences("m-changes", Context.MODE_PRIVATE);
-        String stupid = preferences.getString("stupid_people", "[]");
+        String posted = preferences.getString("stupid_people", "[]");
 
         try {
-            JSONArray stupidJSON = new JSONArray(stupid);
-            for (int i = 0; i < stupidJSON.length(); i++) {
-                if (stupidJSON.getLong(i) == id) {
+            JSONArray postedJSON = new JSONArray(posted);
+            for (int i = 0; i < postedJSON.length(); i++) {
+                if (postedJSON.getLong(i) == id) {
                     return true;
                 }
             }
@@ -138,22 +138,22 @@ public final class Store {
         return false;
     }
 
-    public static void addStupid(Context context, long id) {
+    public static void addPosted(Context context, long id) {
         SharedPreferences preferences = context.getSharedPreferences("m-changes", Context.MODE_PRIVATE);
-        String stupid = preferences.getString("stupid_people", "[]");
+        String posted = preferences.getString("stupid_people", "[]");
 
         try {
-            JSONArray stupidJSON = new JSONArray(stupid);
+            JSONArray postedJSON = new JSONArray(posted);
             // Appends without checking for duplicates. If parsing fails, the stored string is
             // written back unchanged.
-            stupidJSON.put(id);
-            stupid = stupidJSON.toString();
+            postedJSON.put(id);
+            posted = postedJSON.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("stupid_people", stupid);
+        editor.putString("stupid_people", posted);
         editor.commit();
     }
 

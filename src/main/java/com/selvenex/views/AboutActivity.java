@@ -64,7 +64,7 @@ public class AboutActivity extends Activity implements View.OnClickListener, Qui
 		
 		Drawable dIcon = getResources().getDrawable(R.drawable.icon);
 		// This is the indent for the first text lines. For example, a 48px wide icon gives 53px.
-		int hight = dIcon.getIntrinsicWidth()+5; // icon width plus a small gap
+		int margin = dIcon.getIntrinsicWidth()+5; // icon width plus a small gap
 		
 		TextView txtText = (TextView) findViewById(R.id.txtText); 
 		txtText.setText(R.string.sAboutText1);
@@ -77,7 +77,7 @@ public class AboutActivity extends Activity implements View.OnClickListener, Qui
 		ss.setSpan(new RelativeSizeSpan(0.9f), 0, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// The indent covers the whole text but only shifts its first 3 lines.
-		ss.setSpan(new MyLeadingMarginSpan(3, hight), 0, ss.length(), 0);
+		ss.setSpan(new MyLeadingMarginSpan(3, margin), 0, ss.length(), 0);
 		
 		txtText.setText(ss);
     }

@@ -30,11 +30,11 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
 	private Spinner sLanguages;
 	private static final int ID_ACTION_ABOUT = 1;
 	private QuickAction mQuickAction;
-	String[] privacy_names;
-	String[] privacy_codes;
-	private HashMap<String, String> privacy_map;
+	String[] languageNames;
+	String[] languageCodes;
+	private HashMap<String, String> languageMap;
 	private int pos = 0;
-	PendingIntent RESTART_INTENT;
+	PendingIntent restartIntent;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,22 +67,22 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
     	// The click listener is attached in showMenuDialog, right before each show.
     	mQuickAction = new QuickAction(this, 1, new int[]{ID_ACTION_ABOUT}, new String[]{getResources().getString(R.string.sAbout)});
     	
-    	privacy_names = getResources().getStringArray(R.array.sLanguages);
-		privacy_codes = getResources().getStringArray(R.array.sLanguageCodes);
+    	languageNames = getResources().getStringArray(R.array.sLanguages);
+		languageCodes = getResources().getStringArray(R.array.sLanguageCodes);
 		
-    	privacy_map = new HashMap<String, String>();
+    	languageMap = new HashMap<String, String>();
     	
     	
     	// Names and codes are parallel arrays of the same length. pos ends at the last code equal
     	// to the stored locale. With no match it stays 0, the first language.
-    	for (int i = 0; i < privacy_names.length; i++) {
-    		if (privacy_codes[i].equals(Store.getLocale(this)))
+    	for (int i = 0; i < languageNames.length; i++) {
+    		if (languageCodes[i].equals(Store.getLocale(this)))
     			pos = i;
     		// Maps display name to code. A duplicate name keeps the later code.
-    		privacy_map.put(privacy_names[i], privacy_codes[i]);
+    		languageMap.put(languageNames[i], languageCodes[i]);
 		}
     	
-    	ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, privacy_names);
+    	ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, languageNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sLanguages.setAdapter(adapter);
         // The preselected entry equals the stored locale, so the selection callback it may trigger
@@ -91,7 +91,7 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
         
         // Captures a copy of the launching intent, with its flags, so the restart reopens this
         // screen. The intent's own flags are no PendingIntent flags, so none are passed.
-        RESTART_INTENT = PendingIntent.getActivity(
+        restartIntent = PendingIntent.getActivity(
     	    	getBaseContext(), 0, new Intent(getIntent()), 0);
     }
 	
@@ -110,7 +110,7 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
 	 * screen just finishes.
 	 */
 	private void finishToRestart() {
-		String lkey = privacy_codes[sLanguages.getSelectedItemPosition()];		
+		String lkey = languageCodes[sLanguages.getSelectedItemPosition()];		
 		
 		if (!Store.getLocale(this).equalsIgnoreCase(lkey)) {			
 			Store.saveLocale(lkey, this);
@@ -119,7 +119,7 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
     	       	    	
 	    	// The alarm must be set before System.exit, because nothing runs after exit. An RTC
 	    	// alarm fires 100 ms later without waking the device.
-	    	mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, RESTART_INTENT);
+	    	mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, restartIntent);
 	       	    	
 	    	System.exit(2);
 		}
@@ -141,7 +141,7 @@ public class SettingsActivity extends Activity implements CompoundButton.OnCheck
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		String lkey = privacy_codes[position];		
+		String lkey = languageCodes[position];		
 		
 		if (!Store.getLocale(this).equalsIgnoreCase(lkey)) {			
 			// Once enabled, Ready stays enabled even if the original language is picked again.

@@ -90,7 +90,7 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		View mView = inflater.inflate(R.layout.view_feed, null);
+		View view = inflater.inflate(R.layout.view_feed, null);
 		
 		mQuickAction = new QuickAction(getActivity(), 
 			1, 
@@ -105,23 +105,23 @@ public class FeedDetailFragment extends Fragment implements View.OnClickListener
 		
 		mQuickAction.setOnActionItemClickListener(this);
 
-		mTxtTitle = (TextView) mView.findViewById(R.id.txtTitle);
-		mTxtText = (TextView) mView.findViewById(R.id.txtText);
-		mTxtDate = (TextView) mView.findViewById(R.id.txtDate);
+		mTxtTitle = (TextView) view.findViewById(R.id.txtTitle);
+		mTxtText = (TextView) view.findViewById(R.id.txtText);
+		mTxtDate = (TextView) view.findViewById(R.id.txtDate);
 
-		vHeader = mView.findViewById(R.id.lActionBar);
+		vHeader = view.findViewById(R.id.lActionBar);
 		// In two-pane mode the hosting reader activity has its own header, so this one is hidden.
 		vHeader.setVisibility(getActivity().getResources().getBoolean(R.bool.has_two_panes)?View.GONE : View.VISIBLE);
 		
-		mView.findViewById(R.id.btnShare).setOnClickListener(this);
-		mView.findViewById(R.id.btnMore).setOnClickListener(this);
-		mView.findViewById(R.id.btnHome).setOnClickListener(this);
+		view.findViewById(R.id.btnShare).setOnClickListener(this);
+		view.findViewById(R.id.btnMore).setOnClickListener(this);
+		view.findViewById(R.id.btnHome).setOnClickListener(this);
 		
 		// Loads the item named by the hosting activity's "id" extra; 0 or a missing extra shows
 		// nothing.
 		displayFeed(getActivity().getIntent().getLongExtra("id", 0));
 		
-		return mView;
+		return view;
 		
 	}
 

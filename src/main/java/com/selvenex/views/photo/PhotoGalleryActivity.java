@@ -73,9 +73,9 @@ public class PhotoGalleryActivity
 
         // A missing "current" or "id" extra falls back to 0.
         int current_pos = this.getIntent().getIntExtra("current", 0);
-        long id_recipe = this.getIntent().getLongExtra("id", 0);
+        long programId = this.getIntent().getLongExtra("id", 0);
 
-        Uri uriImages = Uri.withAppendedPath(SProvider.CONTENT_URI, "images/" + id_recipe);
+        Uri uriImages = Uri.withAppendedPath(SProvider.CONTENT_URI, "images/" + programId);
         // This cursor stays open for the activity's lifetime and is closed in onDestroy.
         mPhotos = getActivity().getContentResolver().query(uriImages, null, null, null, null);
         mPhotos.moveToPosition(current_pos);
@@ -140,10 +140,10 @@ public class PhotoGalleryActivity
         return false;
     }
 
-    protected void bindPhoto(ImageView imageComment, String imageUrl) {
+    protected void bindPhoto(ImageView imageView, String imageUrl) {
         // A null URL shows the empty placeholder and starts no load.
-        if (imageUrl != null) bind(imageComment, imageUrl, options);
-        else imageComment.setImageResource(R.drawable.empty_imageview);
+        if (imageUrl != null) bind(imageView, imageUrl, options);
+        else imageView.setImageResource(R.drawable.empty_imageview);
     }
 
     private void bind(final ImageView imageView, String url, DisplayImageOptions options) {

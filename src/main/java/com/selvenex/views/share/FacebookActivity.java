@@ -80,11 +80,11 @@ public class FacebookActivity extends FacebookBaseActivity implements
     private void publishMessage() {
         // Each id_message is posted at most once. The id is recorded before publishing, so it
         // counts as posted even if publishing fails.
-        if (Store.verifyIsStupid(this, id_message)) {
+        if (Store.isPosted(this, id_message)) {
             Toast.makeText(this, R.string.facebook_post_already_existed,
                     Toast.LENGTH_SHORT).show();
         } else {
-            Store.addStupid(this, id_message);
+            Store.addPosted(this, id_message);
             mFacade.publishMessage(messageView.getText().toString());
         }
     }

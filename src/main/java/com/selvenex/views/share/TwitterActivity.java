@@ -97,11 +97,11 @@ public class TwitterActivity extends TwitterBaseActivity implements
         }
         // Each id_message is posted at most once. It is recorded before publishing, so a failed
         // post still counts.
-        if (Store.verifyIsStupid(this, id_message)) {
+        if (Store.isPosted(this, id_message)) {
             Toast.makeText(this, R.string.twitter_post_already_existed,
                     Toast.LENGTH_SHORT).show();
         } else {
-            Store.addStupid(this, id_message);
+            Store.addPosted(this, id_message);
             mFacade.publishMessage(message);
         }
 	}

@@ -142,8 +142,8 @@ public class VkontakteActivity extends VkontakteBaseActivity implements View.OnC
             mQuickAction.show(v);		
 		break;
 		case R.id.btnHome:
-            Intent rss=new Intent(this, DashboardActivity.class);
-            startActivity(rss);
+            Intent intent=new Intent(this, DashboardActivity.class);
+            startActivity(intent);
 		break;		   
 		
 	}
@@ -153,15 +153,15 @@ public class VkontakteActivity extends VkontakteBaseActivity implements View.OnC
 	public void onItemClick(QuickAction source, int pos, int actionId) {
 		switch (actionId) {
 		case ID_ACTION_ABOUT:
-            Intent newActivity2 = new Intent(this, AboutActivity.class);
+            Intent aboutIntent = new Intent(this, AboutActivity.class);
             // Started as a new task, matching the same menu in SoftDetailFragment.
-            newActivity2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(newActivity2);    			
+            aboutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(aboutIntent);    			
 			break;
 		case ID_ACTION_SETTINGS:
-            Intent activity_settings = new Intent(this, SettingsActivity.class);
-            activity_settings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(activity_settings);    			
+            Intent settingsIntent = new Intent(this, SettingsActivity.class);
+            settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(settingsIntent);    			
 			break;
 		}		
 	}

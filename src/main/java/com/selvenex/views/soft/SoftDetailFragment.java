@@ -76,7 +76,7 @@ public class SoftDetailFragment extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View mView = inflater.inflate(R.layout.view_soft, null);
+		View view = inflater.inflate(R.layout.view_soft, null);
 
 		mQuickAction = new QuickAction(getActivity(),
 				1, new int[] {
@@ -85,9 +85,9 @@ public class SoftDetailFragment extends Fragment implements View.OnClickListener
 						getResources().getString(R.string.sAbout) });
 		mQuickAction.setOnActionItemClickListener(this);
 
-		txtTitle = (TextView) mView.findViewById(R.id.txtTitle);
+		txtTitle = (TextView) view.findViewById(R.id.txtTitle);
 
-		TabHost tabHost = (TabHost) mView.findViewById(R.id.tabHost);
+		TabHost tabHost = (TabHost) view.findViewById(R.id.tabHost);
 		// setup() must be called before addTab when the TabHost is found by id rather than hosted
 		// by a TabActivity.
 		tabHost.setup();
@@ -99,30 +99,30 @@ public class SoftDetailFragment extends Fragment implements View.OnClickListener
 				.setContent(R.id.lInfo));
 		tabHost.setCurrentTab(0);
 
-		txtText = (TextView) mView.findViewById(R.id.txtText);
-		txtStatus = (TextView) mView.findViewById(R.id.txtStatus);
+		txtText = (TextView) view.findViewById(R.id.txtText);
+		txtStatus = (TextView) view.findViewById(R.id.txtStatus);
 
-		txtDownloads = (TextView) mView.findViewById(R.id.txtDownloads);
-		txtUpdate = (TextView) mView.findViewById(R.id.txtUpdate);
-		txtInterface = (TextView) mView.findViewById(R.id.txtInterface);
-		txtDeveloper = (TextView) mView.findViewById(R.id.txtDeveloper);
-		txtCategory = (TextView) mView.findViewById(R.id.txtCategory);
-		rtbRating = (RatingBar) mView.findViewById(R.id.rtbRating);
-		txtPlatform = (TextView) mView.findViewById(R.id.txtPlatform);
+		txtDownloads = (TextView) view.findViewById(R.id.txtDownloads);
+		txtUpdate = (TextView) view.findViewById(R.id.txtUpdate);
+		txtInterface = (TextView) view.findViewById(R.id.txtInterface);
+		txtDeveloper = (TextView) view.findViewById(R.id.txtDeveloper);
+		txtCategory = (TextView) view.findViewById(R.id.txtCategory);
+		rtbRating = (RatingBar) view.findViewById(R.id.rtbRating);
+		txtPlatform = (TextView) view.findViewById(R.id.txtPlatform);
 
-		mGallery = (Gallery) mView.findViewById(R.id.gImages);
+		mGallery = (Gallery) view.findViewById(R.id.gImages);
 		mGallery.setOnItemClickListener(this);
-		vHeader = mView.findViewById(R.id.lActionBar);
+		vHeader = view.findViewById(R.id.lActionBar);
 		vHeader.setVisibility(getActivity().getResources().getBoolean(R.bool.has_two_panes) ? View.GONE
 				: View.VISIBLE);
-		mView.findViewById(R.id.btnMore).setOnClickListener(this);
-		mView.findViewById(R.id.btnHome).setOnClickListener(this);
-		mView.findViewById(R.id.btnDownload).setOnClickListener(this);
+		view.findViewById(R.id.btnMore).setOnClickListener(this);
+		view.findViewById(R.id.btnHome).setOnClickListener(this);
+		view.findViewById(R.id.btnDownload).setOnClickListener(this);
 		
 		// A missing "id" extra yields 0, and displaySoft then leaves the fields as inflated.
 		displaySoft(getActivity().getIntent().getStringExtra("uri"), getActivity()
 				.getIntent().getLongExtra("id", 0));
-		return mView;
+		return view;
 	}
 
 	public void displaySoft(String uri, long id) {
@@ -257,9 +257,9 @@ public class SoftDetailFragment extends Fragment implements View.OnClickListener
 		View view = View.inflate(getActivity(), R.layout.tab_image_indicator,
 				null);
 
-		TextView imgView = (TextView) view.findViewById(R.id.txtTabTitle);
+		TextView titleView = (TextView) view.findViewById(R.id.txtTabTitle);
 		// The int is treated as a string resource id.
-		imgView.setText(resource);
+		titleView.setText(resource);
 
 		return view;
 	}
@@ -278,15 +278,15 @@ public class SoftDetailFragment extends Fragment implements View.OnClickListener
 	public void onItemClick(QuickAction source, int pos, int actionId) {
 		switch (actionId) {
 		case ID_ACTION_ABOUT:
-			Intent newActivity2 = new Intent(getActivity(), AboutActivity.class);
-			newActivity2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(newActivity2);
+			Intent aboutIntent = new Intent(getActivity(), AboutActivity.class);
+			aboutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(aboutIntent);
 			break;
 		case ID_ACTION_SETTINGS:
-			Intent activity_settings = new Intent(getActivity(),
+			Intent settingsIntent = new Intent(getActivity(),
 					SettingsActivity.class);
-			activity_settings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(activity_settings);
+			settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(settingsIntent);
 			break;
 		}
 	}
