@@ -96,7 +96,7 @@ public class CatalogDownloadTest {
         c = first("images/101");
         assertEquals("http://img.catalog.example/shot101_1.png", get(c, "big"));
 
-        load(SPService.LOAD_UPDATE_ACTION, "programs/201");
+        load(SPService.LOAD_UPDATE_ACTION, "programs/202"); // the last row of the file
         assertEquals(0, count("programs/101"));
         assertEquals("1", get(first("programs/202"), "update_soft"));
 
