@@ -131,9 +131,9 @@ public class AboutActivity extends Activity implements View.OnClickListener, Qui
 	public void onItemClick(QuickAction source, int pos, int actionId) {
 		switch (actionId) {
 		case ID_ACTION_SETTINGS:
-			Intent intent2 = new Intent(this, SettingsActivity.class);
-			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intent2);
+			Intent settingsIntent = new Intent(this, SettingsActivity.class);
+			settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(settingsIntent);
 			break;
 		default:
 			// Any other action id is ignored.

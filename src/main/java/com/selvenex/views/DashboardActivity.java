@@ -107,32 +107,32 @@ public class DashboardActivity extends Activity implements View.OnClickListener,
 			// The load request is sent before the list opens. The list reads the programs table
 			// filtered by the where clause "new_soft='1'".
 			startService(new Intent(SPService.LOAD_NEW_ACTION));
-			Intent intent = new Intent(this, SoftReaderActivity.class);
-			intent.putExtra("uri", Uri.withAppendedPath(SProvider.CONTENT_URI, "programs").toString());
-			intent.putExtra("where",  String.format("%s='1'", "new_soft"));
-			intent.putExtra("titleId", R.string.sNew);
-			startActivity(intent);
+			Intent newIntent = new Intent(this, SoftReaderActivity.class);
+			newIntent.putExtra("uri", Uri.withAppendedPath(SProvider.CONTENT_URI, "programs").toString());
+			newIntent.putExtra("where",  String.format("%s='1'", "new_soft"));
+			newIntent.putExtra("titleId", R.string.sNew);
+			startActivity(newIntent);
 			break;
 		case R.id.btnUpdate:
 			// Same as New, but filtered by "update_soft='1'".
 			startService(new Intent(SPService.LOAD_UPDATE_ACTION));
 			
-			Intent intent1 = new Intent(this, SoftReaderActivity.class);
-			intent1.putExtra("uri", Uri.withAppendedPath(SProvider.CONTENT_URI, "programs").toString());
-			intent1.putExtra("where", String.format("%s='1'", "update_soft"));
-			intent1.putExtra("titleId", R.string.sUpdate);
-			startActivity(intent1);
+			Intent updatesIntent = new Intent(this, SoftReaderActivity.class);
+			updatesIntent.putExtra("uri", Uri.withAppendedPath(SProvider.CONTENT_URI, "programs").toString());
+			updatesIntent.putExtra("where", String.format("%s='1'", "update_soft"));
+			updatesIntent.putExtra("titleId", R.string.sUpdate);
+			startActivity(updatesIntent);
 			break;
 		case R.id.btnNews:
 			startService(new Intent(SPService.LOAD_FEEDS_ACTION));
 			
-			Intent i = new Intent(this, FeedReaderActivity.class);
-			i.putExtra("titleId", R.string.sFeeds);
-			startActivity(i);
+			Intent newsIntent = new Intent(this, FeedReaderActivity.class);
+			newsIntent.putExtra("titleId", R.string.sFeeds);
+			startActivity(newsIntent);
 			break;
 		case R.id.btnTop:			
-			Intent ii = new Intent(this, MWDashboardActivity.class);
-			startActivity(ii);
+			Intent topIntent = new Intent(this, MWDashboardActivity.class);
+			startActivity(topIntent);
 			break;
 		case R.id.btnMore:
 			mQuickAction.show(v);
@@ -199,15 +199,15 @@ public class DashboardActivity extends Activity implements View.OnClickListener,
 	public void onItemClick(QuickAction source, int pos, int actionId) {
 		switch (actionId) {
 		case ID_ACTION_ABOUT:
-			Intent intent = new Intent(this, AboutActivity.class);
+			Intent aboutIntent = new Intent(this, AboutActivity.class);
 			// FLAG_ACTIVITY_NEW_TASK is set for this start from the overflow menu.
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intent);
+			aboutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(aboutIntent);
 			break;
 		case ID_ACTION_SETTINGS:
-			Intent intent2 = new Intent(this, SettingsActivity.class);
-			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intent2);
+			Intent settingsIntent = new Intent(this, SettingsActivity.class);
+			settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(settingsIntent);
 			break;
 		default:
 			return;
